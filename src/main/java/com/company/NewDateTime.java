@@ -10,7 +10,7 @@ public class NewDateTime implements Value{
     int day;
 
     @Override
-    public String toString() { return null; }
+    public String toString() { return get(); }
     @Override
     public Value add(Value other) throws Exception {
         throw new Exception("Unable to Add Two Dates.");
@@ -78,7 +78,7 @@ public class NewDateTime implements Value{
 
     @Override
     public Value getInstance() throws Exception {
-        return null;
+        return new Builder().val(year, month, day).build();
     }
 
     private NewDateTime(Builder builder){
