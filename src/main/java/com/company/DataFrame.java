@@ -258,8 +258,8 @@ public class DataFrame {
         return res;
     }
     /**
-     * Takes the cell at row size()/2 in current row order: 5 rows gives index 2, and 4 rows also
-     * gives index 2.
+     * Takes the cell at index size()/2 of the group's col cells ordered with lte, built as a copy
+     * so the frame's row order stays: 5 rows gives index 2, and 4 rows also gives index 2.
      */
     public static ArrayList<Value> getMedian(ArrayList<DataFrame> frames, int col) throws Exception {
         int main = 0;
@@ -268,7 +268,14 @@ public class DataFrame {
         res.add(frame.getData().get(0).get(col));
         for(DataFrame i : frames)
         {
-            res.set(main, i.getData().get(i.size() / 2).get(col));
+            ArrayList<Value> sorted = new ArrayList<>();
+            for(ArrayList<Value> row : i.getData())
+            {
+                int pos = 0;
+                while(pos < sorted.size() && sorted.get(pos).lte(row.get(col))){++pos;}
+                sorted.add(pos, row.get(col));
+            }
+            res.set(main, sorted.get(i.size() / 2));
             ++main;
         }
         return res;
