@@ -374,5 +374,8 @@ public class DataFrame {
         return res;
     }
 
-    DataFrame toDense(){return null;}
+    /**
+     * A plain frame is already dense, so it is its own dense form.
+     */
+    DataFrame toDense(){return this;}
 }
