@@ -19,7 +19,7 @@ public class SparseDataFrame extends DataFrame {
         COOVAlue coo = new COOVAlue();
         for(int r = 0; r < rows; ++r)
         {
-            ArrayList<Value> row = dense.getData().get(r);
+            ArrayList<Value> row = dense.getRow(r);
             cols = Math.max(cols, row.size());
             for(int c = 0; c < row.size(); ++c)
             {
