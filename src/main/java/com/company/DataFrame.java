@@ -113,7 +113,7 @@ public class DataFrame {
      * Reads a comma-separated file. When header is true, the first line gives colNames. Each later
      * line becomes one row with one cell per entry of types, parsed by that type name.
      */
-    public DataFrame(File file, String[] types, boolean header)
+    public DataFrame(File file, String[] types, boolean header) throws Exception
     {
         colTypes = types;
         DataFrame tmp = new DataFrame();
@@ -152,7 +152,7 @@ public class DataFrame {
                     tmp.add(tmpRow);
                 }
             }
-        } catch (Exception e) {}
+        }
         data = tmp.data;
     }
     /**

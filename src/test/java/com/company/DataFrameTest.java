@@ -2,6 +2,7 @@ package com.company;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -40,6 +41,14 @@ class DataFrameTest {
         List<Class<?>> types = df.getRow(0).stream().<Class<?>>map(Object::getClass).toList();
         assertEquals(List.of(NewString.class, NewDateTime.class, NewInteger.class, NewDouble.class,
                 NewDouble.class), types);
+    }
+
+    @Test
+    void readFailsOnAMissingFileAShortLineOrABadCell() {
+        assertThrows(Exception.class, () -> new DataFrame(dir.resolve("none.csv").toFile(),
+                new String[]{"NewString"}, true));
+        assertThrows(Exception.class, () -> read("a,b\nx,1\ny\n", "NewString,NewInteger"));
+        assertThrows(Exception.class, () -> read("a,b\nx,1\ny,zz\n", "NewString,NewInteger"));
     }
 
     @Test
