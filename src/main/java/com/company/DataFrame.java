@@ -182,15 +182,15 @@ public class DataFrame {
         ArrayList<Value> res = new ArrayList<>();
         for(DataFrame i : frames)
         {
-            int indMin = 0;
+            int indMax = 0;
             int curr = 0;
             for(ArrayList<Value> row : i.getData())
             {
-                if(row.get(col).gte(i.getData().get(indMin).get(col)))
-                { indMin = curr; }
+                if(row.get(col).gte(i.getData().get(indMax).get(col)))
+                { indMax = curr; }
                 ++curr;
             }
-            res.add(i.getData().get(indMin).get(col));
+            res.add(i.getData().get(indMax).get(col));
         }
         return res;
     }
@@ -205,11 +205,11 @@ public class DataFrame {
         int curr = 0;
         for(DataFrame i : frames)
         {
-            NewDouble std = new NewDouble.Builder().val(0.0).build();
+            NewDouble squares = new NewDouble.Builder().val(0.0).build();
             for(ArrayList<Value> row : i.getData())
-            { std = (NewDouble) std.add(row.get(col).sub(means.get(curr)).mul(row.get(col).sub(means.get(curr)))); }
+            { squares = (NewDouble) squares.add(row.get(col).sub(means.get(curr)).mul(row.get(col).sub(means.get(curr)))); }
             ++curr;
-            res.add(std.div(i.size()));
+            res.add(squares.div(i.size()));
         }
         return res;
     }
@@ -218,9 +218,9 @@ public class DataFrame {
      */
     public static ArrayList<Value> getStd(ArrayList<DataFrame> frames, int col) throws Exception {
         ArrayList<Value> res = new ArrayList<>();
-        ArrayList<Value> c = getVar(frames, col);
-        for(Value data : c)
-        res.add(data.pow(new NewDouble.Builder().val(0.5).build()));
+        ArrayList<Value> variances = getVar(frames, col);
+        for(Value variance : variances)
+        res.add(variance.pow(new NewDouble.Builder().val(0.5).build()));
         return res;
     }
     /**
@@ -231,12 +231,12 @@ public class DataFrame {
         ArrayList<Value> res = new ArrayList<>();
         for(DataFrame frame : frames)
         res.add(frame.getData().get(0).get(col));
-        int main = 0;
+        int curr = 0;
         for(DataFrame i : frames)
         {
             for(ArrayList<Value> row : i.getData().subList(1, i.getData().size()))
-            res.set(main, res.get(main).add(row.get(col)));
-            ++main;
+            res.set(curr, res.get(curr).add(row.get(col)));
+            ++curr;
         }
         return res;
     }
@@ -249,11 +249,11 @@ public class DataFrame {
         for(DataFrame frame : frames)
         res.add(frame.getData().get(0).get(col));
         ArrayList<Value> sum = getSum(frames, col);
-        int main = 0;
+        int curr = 0;
         for(DataFrame i : frames)
         {
-            res.set(main, ((NewDouble) sum.get(main)).div(i.size()));
-            ++main;
+            res.set(curr, ((NewDouble) sum.get(curr)).div(i.size()));
+            ++curr;
         }
         return res;
     }
@@ -262,7 +262,7 @@ public class DataFrame {
      * so the frame's row order stays: 5 rows gives index 2, and 4 rows also gives index 2.
      */
     public static ArrayList<Value> getMedian(ArrayList<DataFrame> frames, int col) throws Exception {
-        int main = 0;
+        int curr = 0;
         ArrayList<Value> res = new ArrayList<>();
         for(DataFrame frame : frames)
         res.add(frame.getData().get(0).get(col));
@@ -275,8 +275,8 @@ public class DataFrame {
                 while(pos < sorted.size() && sorted.get(pos).lte(row.get(col))){++pos;}
                 sorted.add(pos, row.get(col));
             }
-            res.set(main, sorted.get(i.size() / 2));
-            ++main;
+            res.set(curr, sorted.get(i.size() / 2));
+            ++curr;
         }
         return res;
     }
@@ -327,20 +327,20 @@ public class DataFrame {
     }
 
     /**
-     * Distinct values of column mn in order of first appearance. The first row's value seeds the
+     * Distinct values of column col in order of first appearance. The first row's value seeds the
      * list, so the inner loop always has an entry to compare.
      */
-    private ArrayList<Value> getGroup(int mn) throws Exception {
+    private ArrayList<Value> getGroup(int col) throws Exception {
         ArrayList<Value> groups = new ArrayList<>();
-        groups.add(getData().get(0).get(mn));
+        groups.add(getData().get(0).get(col));
         for(ArrayList<Value> i : getData())
         {
             for(int y = 0; y < groups.size(); ++y)
             {
                 // groups.get(y) is typed Value, so this calls equals(Value), which throws when the
                 // two cells are of different Value classes.
-                if(groups.get(y).equals(i.get(mn))){break;}
-                else if(y == groups.size() - 1){groups.add(i.get(mn));}
+                if(groups.get(y).equals(i.get(col))){break;}
+                else if(y == groups.size() - 1){groups.add(i.get(col));}
             }
         }
         return groups;
@@ -349,28 +349,28 @@ public class DataFrame {
      * One frame per distinct value, in getGroup order. Rows are added by reference, so column
      * operations on a group also extend the rows of this frame.
      */
-    public ArrayList<DataFrame> groupby(int mn) throws Exception {
+    public ArrayList<DataFrame> groupby(int col) throws Exception {
         ArrayList<DataFrame> group = new ArrayList<>();
-        ArrayList<Value> groups = getGroup(mn);
+        ArrayList<Value> groups = getGroup(col);
         for(Value x : groups)
         {
             DataFrame tmp = new DataFrame();
             for(ArrayList<Value> i : getData())
             {
-                if(i.get(mn).equals(x)){tmp.add(i);}
+                if(i.get(col).equals(x)){tmp.add(i);}
             }
             group.add(tmp);
         }
         return group;
     }
     /**
-     * Only mn[0] and mn[1] are used. Each group by the first column is split again by the second,
-     * giving one flat list.
+     * Only cols[0] and cols[1] are used. Each group by the first column is split again by the
+     * second, giving one flat list.
      */
-    public ArrayList<DataFrame> groupby(int[] mn) throws Exception {
+    public ArrayList<DataFrame> groupby(int[] cols) throws Exception {
         ArrayList<DataFrame> res = new ArrayList<>();
-        ArrayList<DataFrame> temp = groupby(mn[0]);
-        for(DataFrame data : temp){res.addAll(data.groupby(mn[1]));}
+        ArrayList<DataFrame> temp = groupby(cols[0]);
+        for(DataFrame group : temp){res.addAll(group.groupby(cols[1]));}
         return res;
     }
 
