@@ -47,7 +47,7 @@ public class DataFrame {
      * The row is stored by reference, not copied.
      */
     public void add(ArrayList<Value> row) {data.add(row);}
-    ArrayList<Value> getRow(int id){return (ArrayList<Value>) getData().get(id);}
+    ArrayList<Value> getRow(int id){return getData().get(id);}
     /**
      * Copies rows begin..end inclusive into new row lists, but the Value cells are shared.
      * getRows(2, 4) gives 3 rows.
@@ -116,7 +116,7 @@ public class DataFrame {
     public DataFrame(File file, String[] types, boolean header) throws Exception
     {
         colTypes = types;
-        DataFrame tmp = new DataFrame();
+        data = new ArrayList<>();
         String delimiter  = ",";
         System.out.println(file.getAbsolutePath());
         try (BufferedReader br = new BufferedReader(new FileReader(file))) {
@@ -149,11 +149,10 @@ public class DataFrame {
                                 break;
                         }
                     }
-                    tmp.add(tmpRow);
+                    add(tmpRow);
                 }
             }
         }
-        data = tmp.data;
     }
     /**
      * Per frame, the smallest value in col. lte lets a later equal value replace the earlier one.
@@ -369,8 +368,7 @@ public class DataFrame {
      */
     public ArrayList<DataFrame> groupby(int[] cols) throws Exception {
         ArrayList<DataFrame> res = new ArrayList<>();
-        ArrayList<DataFrame> temp = groupby(cols[0]);
-        for(DataFrame group : temp){res.addAll(group.groupby(cols[1]));}
+        for(DataFrame group : groupby(cols[0])){res.addAll(group.groupby(cols[1]));}
         return res;
     }
 

@@ -72,8 +72,7 @@ public class NewDateTime implements Value{
 
     @Override
     public Value create(String s) throws Exception {
-        Value tmp = new Builder().val(s).build();
-        return tmp;
+        return new Builder().val(s).build();
     }
 
     @Override

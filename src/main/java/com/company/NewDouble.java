@@ -9,8 +9,7 @@ public class NewDouble implements Value, Cloneable {
 
     @Override
     public Value create(String s) {
-        double tmp = Double.parseDouble(s);
-        return new Builder().val(tmp).build();
+        return new Builder().val(Double.parseDouble(s)).build();
     }
 
     @Override
@@ -60,7 +59,7 @@ public class NewDouble implements Value, Cloneable {
     @Override
     public Value pow(Value other) throws Exception {
         if(other instanceof NewDouble){} else{throw new Exception("Unable to Raise to Power(Double)");}
-        double res = java.lang.Math.pow(getVal(), ((NewDouble) other).getVal());
+        double res = Math.pow(getVal(), ((NewDouble) other).getVal());
         return new NewDouble.Builder().val(res).build();
     }
     @Override

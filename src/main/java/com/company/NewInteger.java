@@ -9,8 +9,7 @@ public class NewInteger implements Value, Cloneable{
 
     @Override
     public Value create(String s) {
-        int tmp = Integer.parseInt(s);
-        return new NewInteger.Builder().val(tmp).build();
+        return new NewInteger.Builder().val(Integer.parseInt(s)).build();
     }
 
     @Override
@@ -49,7 +48,7 @@ public class NewInteger implements Value, Cloneable{
         if(other instanceof NewInteger){} else{throw new Exception("Unable to Raise to Power(Integer)");}
         // Computed in double, then cast. Results above int range clamp, so 2^40 gives 2147483647.
         // A negative exponent truncates, so 2^-1 = 0.5 becomes 0.
-        int res = (int)java.lang.Math.pow(getVal(), ((NewInteger) other).getVal());
+        int res = (int)Math.pow(getVal(), ((NewInteger) other).getVal());
         return new NewInteger.Builder().val(res).build();
     }
     @Override
