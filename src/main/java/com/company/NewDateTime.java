@@ -113,11 +113,11 @@ public class NewDateTime implements Value{
          */
         public Builder val(String val) throws Exception
         {
-            String[] dates = val.split("-");
-            if(dates.length > 3){throw new Exception("Unable to Create Date From This String");}
+            String[] parts = val.split("-");
+            if(parts.length > 3){throw new Exception("Unable to Create Date From This String");}
             int[] d = new int[3];
             int idx = 0;
-            for(String date : dates){ d[idx] = Integer.parseInt(date); ++idx; }
+            for(String part : parts){ d[idx] = Integer.parseInt(part); ++idx; }
             year = d[0];
             month = d[1];
             day = d[2];
